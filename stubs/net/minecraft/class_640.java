@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's PlayerListEntry. */
+public class class_640 {
+}
