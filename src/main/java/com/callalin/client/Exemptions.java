@@ -12,11 +12,10 @@ import java.util.stream.Collectors;
 import net.fabricmc.loader.api.FabricLoader;
 
 /**
- * Players listed in {@code config/callalin/exempt.txt}, one uuid or name a line, who are not rendered.
+ * Players named in config/callalin/exempt.txt (a uuid or name a line), who are not rendered.
  */
 public final class Exemptions {
 
-    /** Read on first use, in lower case. */
     private static Set<String> exempt;
 
     public static boolean isExempt(UUID uuid, String name) {

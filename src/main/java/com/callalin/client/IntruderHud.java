@@ -5,7 +5,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_742;
 
 /**
- * The HUD overlay: the untrusted players now near, one a line at the top left.
+ * The HUD overlay: untrusted players near, one a line at the top left.
  */
 public final class IntruderHud {
 

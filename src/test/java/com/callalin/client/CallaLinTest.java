@@ -9,7 +9,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The jobs, played in the stand-in game; clicks go where frames print widgets. Ghost's uuid is malformed. */
+/** The jobs, played in the stand-in game (clicks where frames print widgets). Ghost: malformed uuid; Al: left open. */
 class CallaLinTest {
 
     @TempDir
@@ -56,10 +56,11 @@ class CallaLinTest {
 
     @Test
     void trustAndHud() throws Exception {
-        Files.writeString(file("history.json"), "{'entries':[{'uuid':'x','name':'Ghost','exitedAt':1}]}");
-        String[] f = play("player Al 1 2 3;tick;player Bob 1 2 3;tick;key 73;tick;render;click 99 140;render;click 99 90;render;"
+        Files.writeString(file("history.json"), "{'entries':[{'uuid':'x','name':'Ghost','exitedAt':1},{'uuid':'"
+                + new net.minecraft.class_742("Al").method_5667() + "'}]}");
+        String[] f = play("player Al 1 2 3;tick;player Bob 1 2 3;tick;key 73;tick;render;click 99 166;render;click 99 90;render;"
                 + "click 60 220;render;far Bob;tick;player Bob 1 2 3;tick");
-        assertTrue(f[1].contains("Trust (inactive)") && f[2].contains("15,132 Ghost") && f[2].contains("Trust (inactive)"));
+        assertTrue(f[1].contains("Trust (inactive)") && f[0].contains("[chat] Al") && f[2].contains("15,158 Ghost") && f[2].contains("Trust (inactive)"));
         assertTrue(f[3].contains("Trust\n") && f[4].contains("Trust (inactive)") && f[4].contains("Bob (trusted)") && !f[4].contains("[chat]"));
         assertTrue(f[1].contains("2,2 Al\n  text 2,12 Bob\n") && f[4].contains("2,2 Al\n  widget"));
         assertTrue(Files.readString(file("trusted.json")).contains("Bob"));
