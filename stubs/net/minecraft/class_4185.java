@@ -9,9 +9,7 @@ public class class_4185 extends class_339 {
         action = b.action;
     }
 
-    public static class_7840 method_46430(class_2561 message, class_4241 action) {
-        return new class_7840(message, action, 0, 0, 150, 20);
-    }
+    public static class_7840 method_46430(class_2561 message, class_4241 action) { return new class_7840(message, action, 0, 0, 150, 20); }
 
     @Override
     public void method_25348(double mouseX, double mouseY) { action.onPress(this); }

@@ -34,7 +34,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 /** Stand-in for Minecraft with Fabric Loader: loads the mod as Fabric does, then plays typed commands. */
 public final class Main {
     public static Path configDir;
-    /** HEAD injects by target: intermediary method names are unique. */
+    /** HEAD injects by (unique) intermediary method name. */
     private static final Map<String, List<Object[]>> INJECTS = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
@@ -85,7 +85,8 @@ public final class Main {
 
     private static void run(String[] command) {
         class_310 client = class_310.method_1551();
-        class_437 screen = client.field_1755;
+        // No screen: input goes nowhere.
+        class_437 screen = client.field_1755 != null ? client.field_1755 : new class_437(null) { };
         List<class_742> world = client.field_1687.method_18456();
         String[] args = (command.length > 1 ? command[1] : "1").split(" ");
         switch (command[0]) {
@@ -113,7 +114,7 @@ public final class Main {
                 }
             }
             case "key" -> {
-                if (screen != null) {
+                if (client.field_1755 != null) {
                     screen.method_25404(Integer.parseInt(args[0]), 0, 0);
                 } else {
                     KeyBindingHelper.KEYS.stream().filter(k -> k.code == Integer.parseInt(args[0])).forEach(k -> k.timesPressed++);
@@ -126,9 +127,7 @@ public final class Main {
                 world.stream().filter(p -> new class_897().method_3933(p, new class_4604(), p.x, p.y, p.z))
                         .forEach(p -> System.out.println("  player " + p.name));
                 HudRenderCallback.EVENT.listeners.forEach(listener -> listener.onHudRender(new class_332(), new class_9779() { }));
-                if (screen != null) {
-                    screen.method_25394(new class_332(), 0, 0, 0);
-                }
+                screen.method_25394(new class_332(), 0, 0, 0);
             }
         }
     }

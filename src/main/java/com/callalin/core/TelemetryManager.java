@@ -1,7 +1,7 @@
 package com.callalin.core;
 
 /**
- * Holds the user's telemetry choice (off by default); nothing is sent.
+ * The user's telemetry choice (off by default); nothing is sent.
  */
 public class TelemetryManager extends ConfigFile {
 
