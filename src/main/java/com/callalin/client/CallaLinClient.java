@@ -28,7 +28,7 @@ public class CallaLinClient implements ClientModInitializer {
     private static HistoryManager historyManager;
     private static TrustManager trustManager;
     private static class_304 openKey;
-    /** Set by the first tick in a world, which closes all entries left open. */
+    /** The first tick in a world closes all open entries. */
     private static boolean resumed;
 
     @Override
@@ -52,18 +52,19 @@ public class CallaLinClient implements ClientModInitializer {
         }
     }
 
-    /** Closes the open entries of players gone and opens one for each newcomer. */
+    /** Closes entries of players gone, opens one for each newcomer. */
     private static void detect(class_310 client) {
         Map<String, class_742> near = new HashMap<>();
         client.field_1687.method_18456().stream().filter(player -> player != client.field_1724)
                 .forEach(player -> near.put(player.method_5667().toString(), player));
         long now = System.currentTimeMillis();
+        boolean closed = false;
         for (HistoryManager.HistoryEntry entry : historyManager.getEntries()) {
             if (entry.exitedAt == null && (!resumed || near.remove(entry.uuid) == null)) {
                 entry.exitedAt = now;
                 entry.exitReason = client.method_1562().method_2871(UUID.fromString(entry.uuid)) == null
                         ? "LOGGED_OUT" : "LEFT_RANGE";
-                historyManager.save();
+                closed = true;
             }
         }
         String dimension = client.field_1687.method_27983().method_29177().toString();
@@ -77,7 +78,6 @@ public class CallaLinClient implements ClientModInitializer {
             entry.enterZ = (int) Math.floor(player.method_23321());
             entry.enterDimension = dimension;
             historyManager.getEntries().add(entry);
-            historyManager.save();
             if (isEnabled() && !trustManager.isTrusted(player.method_5667())) {
                 client.field_1724.method_7353(class_2561.method_43469("callalin.alert", entry.name,
                         HistoryFormat.coords(entry.enterX, entry.enterY, entry.enterZ, dimension)), false);
@@ -85,6 +85,9 @@ public class CallaLinClient implements ClientModInitializer {
                     client.field_1724.method_5783(class_3417.field_14627, 1, 1);
                 }
             }
+        }
+        if (closed || !near.isEmpty()) {
+            historyManager.save();
         }
         resumed = true;
     }

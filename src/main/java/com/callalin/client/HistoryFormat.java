@@ -8,7 +8,7 @@ import java.util.stream.Stream;
  */
 public final class HistoryFormat {
 
-    /** A blank filter matches all, else the trimmed filter must be in the name or uuid, in any case. */
+    /** Blank matches all; else the trimmed filter, in any case, must be in the name or uuid. */
     public static boolean matchesFilter(HistoryManager.HistoryEntry entry, String filter) {
         String query = filter.trim().toLowerCase(Locale.ROOT);
         return query.isEmpty() || Stream.of(entry.name, entry.uuid)

@@ -8,7 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
- * Base of the managers: their fields are kept as JSON in one file, written on every change.
+ * Base of the managers: fields kept as JSON in one file, written on every change.
  */
 public abstract class ConfigFile {
 
