@@ -44,7 +44,6 @@ public class IntruderScreen extends ScreenCompat.KeyClosableScreen {
     public enum Tab {
         HISTORY,
         SETTINGS
-
     }
 
     private final class_437 parent;
@@ -266,7 +265,6 @@ public class IntruderScreen extends ScreenCompat.KeyClosableScreen {
                 class_2561.method_43471("callalin.screen.history.clear.message")));
     }
 
-    // Typing into the search box must not close the screen.
     @Override
     protected boolean canCloseWithOpenKey() {
         // While the search box has focus, the open key types its letter instead of closing the
@@ -414,6 +412,4 @@ public class IntruderScreen extends ScreenCompat.KeyClosableScreen {
                     x, y + 12, 0xFFA0A0A0, false);
         }
     }
-
-
 }
